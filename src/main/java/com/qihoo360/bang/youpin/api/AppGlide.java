@@ -1,7 +1,11 @@
 package com.qihoo360.bang.youpin.api;
 
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Application-wide Glide module.
  */
-public class AppGlide extends com.bumptech.glide.d.a_2 {
+@GlideModule(glideName = "ImageLoader")
+public class AppGlide extends AppGlideModule {
 }

@@ -1,6 +1,6 @@
 package com.qihoo360.bang.youpin.bean;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -82,7 +82,7 @@ public class BackIntercetInfoBean {
      * Gson leaves fields absent from the JSON as null, overriding the "" defaults, and returns
      * null for an empty input string.
      */
-    public static BackIntercetInfoBean jsonToBean(@af String jsonstr) {
+    public static BackIntercetInfoBean jsonToBean(@NonNull String jsonstr) {
         return new Gson().fromJson(jsonstr, BackIntercetInfoBean.class);
     }
 }

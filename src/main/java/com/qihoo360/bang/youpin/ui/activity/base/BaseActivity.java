@@ -25,6 +25,7 @@ import com.qihoo360.bang.youpin.util.LogUtils;
 import com.qihoo360.bang.youpin.util.ScreenUtils;
 import com.qihoo360.bang.youpin.util.ToastUtils;
 import com.qihoo360.bang.youpin.receiver.NetworkReceiver;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.Arrays;
@@ -76,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
     public void onResume() {
         LogUtils.debug(TAG, "onResume()");
         super.onResume();
-        com.umeng.a.d.b(this);
+        MobclickAgent.onResume(this);
         ActivityStack.getInstance().setCurrentActivity(this);
     }
 
@@ -84,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
     public void onPause() {
         LogUtils.debug(TAG, "onPause()");
         super.onPause();
-        com.umeng.a.d.a(this);
+        MobclickAgent.onPause(this);
         ActivityStack.getInstance().clearCurrentActivity();
     }
 
@@ -234,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
                 String string = permString.subSequence(0, permString.length() - 1).toString();
                 // Request code 1 on the settings dialog makes its return land in onActivityResult
                 // with requestCode 1.
-                new AppSettingsDialog.Builder(this).a("无法进行反馈").b("无" + string + "权限，前往设置界面开启权限？").f(1).build().show();
+                new AppSettingsDialog.Builder(this).setTitle("无法进行反馈").setRationale("无" + string + "权限，前往设置界面开启权限？").setRequestCode(1).build().show();
             }
         }
     }
