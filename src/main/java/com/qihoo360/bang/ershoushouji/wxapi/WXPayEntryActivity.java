@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.qihoo360.bang.youpin.api.StatisticsManager;
 import com.qihoo360.bang.youpin.bean.bus.WxPaySuccessEvent;
-import com.qihoo360.bang.youpin.utils.ToastUtils;
+import com.qihoo360.bang.youpin.util.ToastUtils;
 import com.qihoo360.bang.youpin.ui.activity.base.BaseActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
