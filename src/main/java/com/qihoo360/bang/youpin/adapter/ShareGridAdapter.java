@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.qihoo360.bang.youpin.R;
 import com.qihoo360.bang.youpin.api.share.ShareConstants;
-import com.umeng.socialize.b.d;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 
@@ -109,14 +109,14 @@ public class ShareGridAdapter extends RecyclerView.Adapter {
      * One grid cell: display name, share tag and a drawable resource for its icon.
      */
     public static class ShareItem{
-        public ShareItem(String name, d tag, @DrawableRes int picId) {
+        public ShareItem(String name, SHARE_MEDIA tag, @DrawableRes int picId) {
             this.name = name;
             this.tag = tag;
             this.picId = picId;
         }
 
         private String name;
-        private d tag;
+        private SHARE_MEDIA tag;
         @DrawableRes
         private int picId;
 
@@ -128,11 +128,11 @@ public class ShareGridAdapter extends RecyclerView.Adapter {
             this.name = name;
         }
 
-        public d getTag() {
+        public SHARE_MEDIA getTag() {
             return tag;
         }
 
-        public void setTag(d tag) {
+        public void setTag(SHARE_MEDIA tag) {
             this.tag = tag;
         }
 

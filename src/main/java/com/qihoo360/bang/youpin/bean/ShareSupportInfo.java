@@ -1,6 +1,6 @@
 package com.qihoo360.bang.youpin.bean;
 
-import com.umeng.socialize.b.d;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Per-channel share switches for a page, each 1 for supported and 0 for not; the field names match
@@ -99,17 +99,17 @@ public class ShareSupportInfo {
      * listed, including null, falls through to "onMenuCopyUrl", so the copy-link switch governs
      * unknown channels.
      */
-    public static String getShareTypeBySHARE_MEDIA(d share_media) {
+    public static String getShareTypeBySHARE_MEDIA(SHARE_MEDIA share_media) {
         String shareType = "onMenuCopyUrl";
-        if (d.WEIXIN.equals(share_media)) {
+        if (SHARE_MEDIA.WEIXIN.equals(share_media)) {
             shareType = "onMenuShareAppMessage";
-        } else if (d.WEIXIN_CIRCLE.equals(share_media)) {
+        } else if (SHARE_MEDIA.WEIXIN_CIRCLE.equals(share_media)) {
             shareType = "onMenuShareTimeline";
-        } else if (d.QQ.equals(share_media)) {
+        } else if (SHARE_MEDIA.QQ.equals(share_media)) {
             shareType = "onMenuShareQQ";
-        } else if (d.QZONE.equals(share_media)) {
+        } else if (SHARE_MEDIA.QZONE.equals(share_media)) {
             shareType = "onMenuShareQZone";
-        } else if (d.SINA.equals(share_media)) {
+        } else if (SHARE_MEDIA.SINA.equals(share_media)) {
             shareType = "onMenuShareWeibo";
         }
         return shareType;

@@ -2,6 +2,8 @@ package com.qihoo360.bang.youpin.api.manager;
 
 import android.app.Activity;
 
+import com.qihoo360.bang.youpin.ui.activity.WebActivity;
+
 import java.util.ArrayList;
 
 /**
@@ -40,5 +42,15 @@ public class ActivityStack {
 
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /** The newest live WebActivity, or null. */
+    public WebActivity findWebActivity() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i) instanceof WebActivity) {
+                return (WebActivity) activities.get(i);
+            }
+        }
+        return null;
     }
 }

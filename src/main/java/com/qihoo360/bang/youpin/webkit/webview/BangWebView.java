@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class BangWebView extends WebView implements BackPressHandler {
 
@@ -121,7 +121,7 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void loginSuccess(){
-            c.a().d(new WebViewLoginSuccess());
+            EventBus.getDefault().post(new WebViewLoginSuccess());
             LogUtils.log(TAG, "javascript2android loginSuccess ---> ");
         }
 
