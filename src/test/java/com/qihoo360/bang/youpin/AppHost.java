@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import example.shop.ShopApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity, moves the clock on and follows each activity the app starts, printing each
  * screen's visible texts and saving it as target/screens/N-Name.png. Where a screen waits for the
  * user at the end of a pager (the guide), it pages there and taps the button, as a user would.
+ * The shop API stand-in serves the home screen on the port that the app's api_base_url names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,16 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        ShopApiServer shop = new ShopApiServer(18080);
+        shop.start();
+        try {
+            follow();
+        } finally {
+            shop.stop();
+        }
+    }
+
+    private void follow() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screen = 1; intent != null && screen <= 10; screen++) {

@@ -11,7 +11,7 @@ import com.qihoo360.bang.ershoushouji.wxapi.WXPayEntryActivity;
 import com.qihoo360.bang.youpin.api.RenbeNixManager;
 import com.qihoo360.bang.youpin.api.WxPayManager;
 import com.qihoo360.bang.youpin.bean.bus.WxPaySuccessEvent;
-import com.qihoo360.bang.youpin.ui.activity.MainActivity;
+import com.qihoo360.bang.youpin.ui.activity.GuideActivity;
 import com.renbenix.sdk.R;
 import com.renbenix.sdk.app.H5PayActivity;
 import com.renbenix.sdk.app.PayModeSelectActivity;
@@ -97,11 +97,11 @@ public class PayTest {
 
     @Test
     public void payWithoutAppIdIsCancelledAtOnce() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayResult result = new PayTask(main).pay("orderId=1&amount=1", true);
+        GuideActivity host = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        PayResult result = new PayTask(host).pay("orderId=1&amount=1", true);
         assertEquals("0002", result.getResultStatus());
         assertEquals("appId不能为空", result.getResult());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     private static Intent awaitStarted(Activity from) throws InterruptedException {
@@ -130,10 +130,10 @@ public class PayTest {
         PackageInfo wallet = new PackageInfo();
         wallet.packageName = PayUtils.EPP_PACKAGE;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wallet);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RenbeNixManager.getInstance().pay(main, ORDER);
+        GuideActivity host = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        RenbeNixManager.getInstance().pay(host, ORDER);
 
-        Intent toWallet = awaitStarted(main);
+        Intent toWallet = awaitStarted(host);
         assertEquals(PayUtils.EPP_PACKAGE, toWallet.getPackage());
         assertEquals(ORDER, toWallet.getStringExtra("orderInfo"));
         TransparentCallBackActivity callback = Robolectric.buildActivity(TransparentCallBackActivity.class,
@@ -142,17 +142,17 @@ public class PayTest {
         assertTrue(callback.isFinishing());
     }
 
-    private static PayModeSelectActivity openPayModes(MainActivity main) throws Exception {
-        RenbeNixManager.getInstance().pay(main, ORDER);
-        Intent intent = awaitStarted(main);
+    private static PayModeSelectActivity openPayModes(GuideActivity host) throws Exception {
+        RenbeNixManager.getInstance().pay(host, ORDER);
+        Intent intent = awaitStarted(host);
         assertEquals(PayModeSelectActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PayModeSelectActivity.class, intent).setup().get();
     }
 
     @Test
     public void wapPayEndsAtTheReturnUrlWithItsResult() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayModeSelectActivity modes = openPayModes(main);
+        GuideActivity host = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        PayModeSelectActivity modes = openPayModes(host);
         modes.findViewById(R.id.btn_wap).performClick();
         H5PayActivity h5 = Robolectric.buildActivity(H5PayActivity.class, shadowOf(modes).getNextStartedActivity()).setup().get();
         WebView page = h5.findViewById(R.id.pay_webview);
@@ -168,8 +168,8 @@ public class PayTest {
 
     @Test
     public void downloadOpensTheClientPageAndEndsThePay() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayModeSelectActivity modes = openPayModes(main);
+        GuideActivity host = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        PayModeSelectActivity modes = openPayModes(host);
         modes.findViewById(R.id.btn_download).performClick();
         assertEquals("https://pay.renbenix.example/goNewVersionApk.do?channel=yifubao",
                 shadowOf(modes).getNextStartedActivity().getDataString());
@@ -178,8 +178,8 @@ public class PayTest {
 
     @Test
     public void leavingThePayScreenCancels() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayModeSelectActivity modes = openPayModes(main);
+        GuideActivity host = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        PayModeSelectActivity modes = openPayModes(host);
         modes.findViewById(R.id.btn_back).performClick();
         assertEquals("ℹ 你已经取消了支付!", awaitToast());
     }

@@ -85,14 +85,14 @@ public class StartTest {
     @Test
     public void feedbackOpensWithPermissionsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConfig.Permissions.permissions);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GuideActivity main = Robolectric.buildActivity(GuideActivity.class).setup().get();
         FeedbackLauncher.launch();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void feedbackDeniedForGoodLeadsToSettingsThenRechecks() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GuideActivity main = Robolectric.buildActivity(GuideActivity.class).setup().get();
         FeedbackLauncher.launch();
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         assertEquals(3, asked.length);

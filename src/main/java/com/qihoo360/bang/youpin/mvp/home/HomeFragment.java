@@ -180,9 +180,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void showBanners(ArrayList<BannerDetails> bannerDetails) {
         banners.clear();
         banners.addAll(bannerDetails);
-        bannerAdapter.c();
+        bannerAdapter.notifyDataSetChanged();
         bannerIndicator.setCount(banners.size());
-        bannerPager.d(1000);
+        bannerPager.startAutoScroll(1000);
     }
 
     /**
@@ -400,11 +400,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // depends on.
         comments.clear();
         comments.addAll(commentsBean.getList());
-        commentsAdapter.c();
+        commentsAdapter.notifyDataSetChanged();
         commentsPager.requestLayout();
         commentsIndicator.setVisibility(View.VISIBLE);
         commentsIndicator.setCount(comments.size());
-        commentsPager.j();
+        commentsPager.startAutoScroll();
     }
 
     @Override
@@ -451,8 +451,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void startRefresh() {
         // This avoids restarting a refresh that is already running; otherwise the pull callback
         // would fire presenter.refresh a second time.
-        if (!mEasyRefreshLayout.d()) {
-            mEasyRefreshLayout.a(0L);
+        if (!mEasyRefreshLayout.isRefreshing()) {
+            mEasyRefreshLayout.autoRefresh(0L);
         }
     }
 
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (!result) {
             Toast.makeText(getActivity(), "网络异常!", Toast.LENGTH_SHORT).show();
         }
-        mEasyRefreshLayout.a();
+        mEasyRefreshLayout.refreshComplete();
     }
 
     private void setupBarButtons() {
@@ -531,14 +531,14 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Load-more through the refresh layout is turned off; paging is handled by productAdapter
         // instead.
         mEasyRefreshLayout.setLoadMoreModel(LoadModel.NONE);
-        mEasyRefreshLayout.a(new EasyRefreshLayout.EasyEvent() {
+        mEasyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
-            public void a() {
+            public void onLoadMore() {
 
             }
 
             @Override
-            public void b() {
+            public void onRefreshing() {
                 if (presenter != null) {
                     presenter.refresh(true);
                 }
@@ -584,10 +584,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
         mRecyclerView.setLayoutManager(gridLayoutManager);
         int dp8px = getResources().getDimensionPixelSize(R.dimen.dp_8);
         ProductDecoration productDecoration = new ProductDecoration(dp8px, Color.parseColor("#666666"));
-        mRecyclerView.a(productDecoration);
+        mRecyclerView.addItemDecoration(productDecoration);
 
         // Show the pinned tag bar once the in-list tag bar has scrolled past the top
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -637,14 +637,14 @@ public class HomeFragment extends BaseFragment implements HomeView {
         banners = new ArrayList<>();
         bannerAdapter = new BannerAdapter(banners);
         bannerPager.setAdapter(bannerAdapter);
-        bannerPager.a(new ViewPager.OnPageChangeListener() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (bannerIndicator != null) {
                     // The modulo maps the pager position onto the banner count; an empty banner
                     // list would divide by zero here if a page is selected.
@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -673,7 +673,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                     int viewTop = view.getTop();
                     // Scrolls by the distance between the current offset and the product header,
                     // which takes the user directly to the product section.
-                    mRecyclerView.b(0, viewTop - scrollOffset);
+                    mRecyclerView.smoothScrollBy(0, viewTop - scrollOffset);
                 }
             }
         });
@@ -716,14 +716,14 @@ public class HomeFragment extends BaseFragment implements HomeView {
         commentsPager.setInterval(3500);
         commentsPager.setScrollDurationFactor(3.3);
 
-        commentsPager.a(new ViewPager.OnPageChangeListener() {
+        commentsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (commentsIndicator != null && commentsIndicator.getVisibility() == View.VISIBLE) {
                     // The visibility check keeps this modulo from running before showComments has
                     // filled comments and shown the indicator, which prevents a division by zero.
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.qihoo360.bang.youpin.R;
+import com.qihoo360.bang.youpin.mvp.home.HomeFragment;
 import com.qihoo360.bang.youpin.ui.activity.base.BaseActivity;
 
 public class MainActivity extends BaseActivity {
@@ -18,5 +19,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void loadViewLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new HomeFragment()).commit();
+        }
     }
 }
