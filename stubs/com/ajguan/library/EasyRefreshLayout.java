@@ -20,7 +20,6 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
     }
 
     private final List<EasyEvent> events = new ArrayList<>();
-    private LoadModel loadMoreModel = LoadModel.NONE;
 
     public EasyRefreshLayout(Context context) {
         this(context, null);
@@ -42,8 +41,8 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
         }
     }
 
+    /** NONE, the only model: this layout never loads more, so onLoadMore is never called. */
     public void setLoadMoreModel(LoadModel loadMoreModel) {
-        this.loadMoreModel = loadMoreModel;
     }
 
     public void addEasyEvent(EasyEvent event) {

@@ -12,33 +12,26 @@ import java.lang.reflect.Method;
 
 public class SophixApplication extends Application {
 
-    private Application realApplication;
-
     @Override
     public void onCreate() {
         super.onCreate();
         for (Class<?> nested : getClass().getDeclaredClasses()) {
             SophixEntry entry = nested.getAnnotation(SophixEntry.class);
             if (entry != null) {
-                realApplication = startRealApplication(entry.value());
+                startRealApplication(entry.value());
             }
         }
     }
 
-    private Application startRealApplication(Class<? extends Application> type) {
+    private void startRealApplication(Class<? extends Application> type) {
         try {
             Application application = type.newInstance();
             Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
             attach.setAccessible(true);
             attach.invoke(application, getBaseContext());
             application.onCreate();
-            return application;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot start " + type.getName(), e);
         }
-    }
-
-    public Application getRealApplication() {
-        return realApplication;
     }
 }

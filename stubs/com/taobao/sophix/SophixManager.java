@@ -13,7 +13,7 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 public class SophixManager {
     private static final String TAG = "SophixManager";
-    public static final int CODE_NO_PATCH = 6;
+    private static final int CODE_NO_PATCH = 6;
 
     private static final SophixManager INSTANCE = new SophixManager();
     private PatchLoadStatusListener listener;

@@ -1,7 +1,5 @@
 package com.qihoo360.bang.youpin.mvp.home;
 
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,29 +10,16 @@ import com.qihoo360.bang.youpin.bean.home.comment.CommentDetails;
 import java.util.ArrayList;
 
 /**
- * The comment pages over the fragment's list; like the banners they go round.
+ * The comment pages: who wrote it and when, the comment and its product.
  */
-public class CommentAdapter extends PagerAdapter {
-    private final ArrayList<CommentDetails> comments;
+public class CommentAdapter extends LoopPagerAdapter<CommentDetails> {
 
     public CommentAdapter(ArrayList<CommentDetails> comments) {
-        this.comments = comments;
+        super(comments);
     }
 
     @Override
-    public int getCount() {
-        return comments.isEmpty() ? 0 : Integer.MAX_VALUE;
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        CommentDetails comment = comments.get(position % comments.size());
+    protected View createPage(ViewGroup container, CommentDetails comment) {
         LinearLayout page = new LinearLayout(container.getContext());
         page.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (12 * container.getResources().getDisplayMetrics().density);
@@ -42,7 +27,6 @@ public class CommentAdapter extends PagerAdapter {
         addText(page, comment.getComment_mobile() + "  " + comment.getComment_create_time());
         addText(page, comment.getComment_content());
         addText(page, comment.getProduct_name());
-        container.addView(page);
         return page;
     }
 
@@ -50,15 +34,5 @@ public class CommentAdapter extends PagerAdapter {
         TextView view = new TextView(page.getContext());
         view.setText(text);
         page.addView(view);
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
     }
 }
