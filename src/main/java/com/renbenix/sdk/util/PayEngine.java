@@ -86,11 +86,11 @@ public class PayEngine {
 	}
 
 	public void cancel() {
-		finishPay(result(PayResultStatus.REQ_CANCEL_CODE, "用户取消"));
+		finishPay(null);
 	}
 
 	/**
-	 * 给正在等待的支付一个结果；没有等待中的支付时什么也不做。支付方式选择页随之关闭。
+	 * 给正在等待的支付一个结果（null即取消）；没有等待中的支付时什么也不做。支付方式选择页随之关闭。
 	 */
 	public void finishPay(String rawResult) {
 		Activity select;
