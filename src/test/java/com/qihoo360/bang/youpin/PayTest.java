@@ -37,6 +37,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -60,7 +61,8 @@ public class PayTest {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         int sdkVersion = 638058496;
-        return new Intent().putExtras(bundle)
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        return new Intent().setClassName(app, app + ".wxapi.WXPayEntryActivity").putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
@@ -74,8 +76,10 @@ public class PayTest {
             String[][] cases = {{"0", "✔ 支付成功!", "成功"}, {"-1", "✘ 支付失败!", "失败"}, {"-2", "ℹ 你已经取消了支付!", "成功"}};
             for (String[] c : cases) {
                 ShadowLog.clear();
-                WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class,
-                        weChatResult(Integer.parseInt(c[0]))).setup().get();
+                Intent result = weChatResult(Integer.parseInt(c[0]));
+                assertNotNull("WeChat finds its entry screen",
+                        RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(result, 0));
+                WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, result).setup().get();
                 assertEquals(c[1], ShadowToast.getTextOfLatestToast());
                 assertTrue(activity.isFinishing());
                 assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
