@@ -134,7 +134,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
     }
 
-    private int headerCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout == null ? 0 : 1;
     }
 
@@ -144,15 +144,15 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public int getItemCount() {
-        return headerCount() + data.size() + (hasLoadMoreRow() ? 1 : 0);
+        return getHeaderLayoutCount() + data.size() + (hasLoadMoreRow() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headerCount()) {
+        if (position < getHeaderLayoutCount()) {
             return TYPE_HEADER;
         }
-        return position - headerCount() < data.size() ? TYPE_DATA : TYPE_LOAD_MORE;
+        return position - getHeaderLayoutCount() < data.size() ? TYPE_DATA : TYPE_LOAD_MORE;
     }
 
     @Override
@@ -179,7 +179,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition() - headerCount();
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                 if (onItemClickListener != null && position >= 0 && position < data.size()) {
                     onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
@@ -195,7 +195,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             String[] texts = {"加载更多", "正在加载…", "加载失败，点击重试", "没有更多了"};
             ((TextView) holder.itemView).setText(texts[loadMoreStatus]);
         } else if (type == TYPE_DATA) {
-            convert(holder, data.get(position - headerCount()));
+            convert(holder, data.get(position - getHeaderLayoutCount()));
             if (!loadMoreOnlyWhenFullPage) {
                 requestLoadMoreAt(position);
             }
@@ -203,7 +203,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     private void requestLoadMoreAt(int position) {
-        if (position >= 0 && position >= headerCount() + data.size() - preLoadNumber) {
+        if (position >= 0 && position >= getHeaderLayoutCount() + data.size() - preLoadNumber) {
             requestLoadMore();
         }
     }

@@ -194,5 +194,9 @@ public class HomeTest {
         dots.setCount(0);
         dots.selectPosition(1);
         assertEquals(-1, dots.getCurrentPosition());
+
+        DotIndicator plain = new DotIndicator(RuntimeEnvironment.getApplication());
+        plain.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(0, plain.getMeasuredHeight());
     }
 }

@@ -73,7 +73,7 @@ public class PayTest {
     public void weChatResultsAreShownAndCounted() {
         EventBus.getDefault().register(this);
         try {
-            String[][] cases = {{"0", "✔ 支付成功!", "成功"}, {"-1", "✘ 支付失败!", "失败"}, {"-2", "ℹ 你已经取消了支付!", "成功"}};
+            String[][] cases = {{"0", "✔ 支付成功!", "成功"}, {"-1", "✘ 支付失败!", "失败"}, {"-2", "ℹ 你已经取消了支付!", "取消"}};
             for (String[] c : cases) {
                 ShadowLog.clear();
                 Intent result = weChatResult(Integer.parseInt(c[0]));

@@ -38,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,8 @@ public class WebTest {
         ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         opened.add(page);
+        android.webkit.WebView web = system(page.get());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         return page.get();
     }
 
@@ -149,6 +152,16 @@ public class WebTest {
         assertEquals("javascript:js4AndroidFnCloseDialog()", shadowOf(system(page)).getLastLoadedUrl());
         assertFalse(page.isFinishing());
         js(page, "setDialogState", false);
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pagesOfOtherSitesDoNotReachTheBridge() throws Exception {
+        WebActivity page = open("http://www.sobot.com/chat/h5/index.html");
+        js(page, "wxPay", "{\"appid\":\"wx1\",\"prepayid\":\"wx2026\",\"sign\":\"s\"}");
+        assertNotEquals("✘ 未安装微信，无法使用微信支付!", ShadowToast.getTextOfLatestToast());
+        js(page, "setDialogState", true);
         page.onBackPressed();
         assertTrue(page.isFinishing());
     }

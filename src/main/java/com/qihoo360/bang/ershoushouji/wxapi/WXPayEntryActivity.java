@@ -51,8 +51,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 					//统计
 					StatisticsManager.onEvent(this, "微信", "成功");
 					break;
-				// Both failure and cancel finish the activity, but the cancel branch records the
-				// same statistics event as success.
+				// Both failure and cancel finish the activity, each with its own statistics event.
 				case -1:
 					showPayFailure();
 					//统计
@@ -61,7 +60,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				case -2:
 					showPayCancel();
 					//统计
-					StatisticsManager.onEvent(this, "微信", "成功");
+					StatisticsManager.onEvent(this, "微信", "取消");
 					break;
 				// Unknown error codes neither show a message nor finish the activity.
 				default:

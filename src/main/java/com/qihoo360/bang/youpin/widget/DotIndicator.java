@@ -48,7 +48,7 @@ public class DotIndicator extends View {
     /**
      * 每条样式
      */
-    private String model;
+    private String model = "dot";
     /**
      * 两个之间的间距
      */
@@ -140,7 +140,7 @@ public class DotIndicator extends View {
             currentPosition = typedArray.getInteger(2, 0);
             model = typedArray.getString(4);
             // A null or empty model falls back to "dot"; any other value fails construction.
-            // Without attrs, model stays null and onMeasure/onDraw would throw on model.equals.
+            // Without attrs, model keeps its "dot" default.
             if (TextUtils.isEmpty(model)) {
                 model = "dot";
             }
@@ -317,9 +317,15 @@ public class DotIndicator extends View {
             super(paint);
         }
 
+        @Override
+        public void reset() {
+            // Each shape starts from a clean paint that keeps the anti-alias flag and round cap.
+            super.reset();
+            setAntiAlias(true);
+            setStrokeCap(Cap.ROUND);
+        }
+
         void applyBackgroundColor() {
-            // reset() clears all flags, including the anti-alias flag and round cap set in
-            // readAttributes, before each shape is painted.
             reset();
             setColor(dotBgColor);
             setStyle(Style.FILL);

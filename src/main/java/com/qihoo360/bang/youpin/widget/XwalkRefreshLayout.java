@@ -24,7 +24,7 @@ public class XwalkRefreshLayout extends SwipeRefreshLayout {
 	}
 
 	@Override
-	public boolean c() {
+	public boolean canChildScrollUp() {
 		for (int i = 0; i < getChildCount(); i++) {
             final View childView = getChildAt(i);
             if (hasScrollingChild(childView)) {
@@ -32,7 +32,7 @@ public class XwalkRefreshLayout extends SwipeRefreshLayout {
             }
         }
 
-		return super.c();
+		return super.canChildScrollUp();
 	}
 
 	/**

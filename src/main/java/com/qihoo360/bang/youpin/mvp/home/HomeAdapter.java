@@ -52,8 +52,7 @@ public class HomeAdapter extends BaseQuickAdapter {
         if (!TextUtils.isEmpty(com_price)) {
             tv_com_price.setVisibility(View.VISIBLE);
             com_price = "\uffe5" + com_price;
-            // setFlags replaces the paint's other flags rather than adding to them.
-            tv_com_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_com_price.getPaint().setFlags(tv_com_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_com_price.setText(com_price);
         } else {
             tv_com_price.setVisibility(View.GONE);
@@ -72,9 +71,13 @@ public class HomeAdapter extends BaseQuickAdapter {
 
         // 商品图片
         String image = item.getThum_img().getBig();
-        // A null image skips loading, so a recycled ImageView can keep the previous row's picture.
+        // A null image clears the view to the placeholder, so a recycled row drops the previous picture.
         if (image != null) {
             ImageLoader.with(helper.itemView).load(image).placeholder(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.iv_image));
+        } else {
+            ImageView iv_image = helper.getView(R.id.iv_image);
+            ImageLoader.with(helper.itemView).clear(iv_image);
+            iv_image.setImageResource(R.drawable.ic_placeholder);
         }
     }
 }

@@ -159,6 +159,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // presenter is dereferenced without a null check, so this relies on setPresenter having
         // been called during setupViews.
         presenter.destroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -313,7 +316,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         tvFlashPrice.setText(flashGoodDetails.getFlash_price());
 
         TextView tvPrice = itemContainer.findViewById(R.id.tv_price);
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The original price is truncated to an integer before display, so 199.9 shows as "￥199".
         tvPrice.setText("￥" + (int) flashGoodDetails.getPrice());
 
@@ -417,11 +420,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
         int startSize = products.size();
         products.addAll(productDetaisBeans);
         // When the list was empty, a full notify is used; otherwise only the appended range
-        // starting at the old size is notified.
+        // after the header and the old items is notified as inserted.
         if (startSize == 0) {
             productAdapter.notifyDataSetChanged();
         } else {
-            productAdapter.notifyItemRangeChanged(startSize, productDetaisBeans.size());
+            productAdapter.notifyItemRangeInserted(startSize + productAdapter.getHeaderLayoutCount(), productDetaisBeans.size());
         }
 
     }

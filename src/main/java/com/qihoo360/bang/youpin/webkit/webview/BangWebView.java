@@ -3,6 +3,7 @@ package com.qihoo360.bang.youpin.webkit.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
@@ -28,7 +29,9 @@ import org.greenrobot.eventbus.EventBus;
 public class BangWebView extends WebView implements BackPressHandler {
 
     private static final String TAG = "BangXwalkView";
-    private int mOpenedDialogCount;
+    private static final String SHOP_HOST = "shop.example";
+    private volatile int mOpenedDialogCount;
+    private volatile String mPageUrl;
 
     public BangWebView(Context context) {
         super(context);
@@ -104,10 +107,24 @@ public class BangWebView extends WebView implements BackPressHandler {
         loadUrl("javascript:js4AndroidFnCloseDialog()");
     }
 
+    /** The page that has started in the view, as its web view client hears; the bridge serves only the shop's pages. */
+    public void setPageUrl(String url) {
+        mPageUrl = url;
+    }
+
+    /** True for an http(s) address on the shop's host or one of its subdomains. */
+    public static boolean isShopPage(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        String host = page.getHost();
+        return ("http".equals(page.getScheme()) || "https".equals(page.getScheme())) && host != null
+                && (host.equals(SHOP_HOST) || host.endsWith("." + SHOP_HOST));
+    }
+
     private class JsBridge {
 
         @JavascriptInterface
         public void setDialogState(boolean isOpenedDialog) {
+            if (!isShopPage(mPageUrl)) return;
             if (isOpenedDialog) {
                 mOpenedDialogCount++;
             } else {
@@ -121,17 +138,20 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void loginSuccess(){
+            if (!isShopPage(mPageUrl)) return;
             EventBus.getDefault().post(new WebViewLoginSuccess());
             LogUtils.log(TAG, "javascript2android loginSuccess ---> ");
         }
 
         @JavascriptInterface
         public void wxPay(String params){
+            if (!isShopPage(mPageUrl)) return;
             WxPayManager.getInstance(getContext()).pay(params);
         }
 
         @JavascriptInterface
         public void renbeNix(String orderInfo){
+            if (!isShopPage(mPageUrl)) return;
             LogUtils.log(TAG, "苏宁支付 orderInfo --->" + orderInfo);
             WebActivity webActivity = getWebActivity();
             if(webActivity != null) {
@@ -141,11 +161,13 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void feedBack(){
+            if (!isShopPage(mPageUrl)) return;
             FeedbackLauncher.launch();
         }
 
         @JavascriptInterface
         public void shareSupport(final String json){
+            if (!isShopPage(mPageUrl)) return;
             if(!TextUtils.isEmpty(json)) {
                 LogUtils.log(TAG, "shareSupport ---> " + json);
                 WebActivity webActivity = getWebActivity();
@@ -157,6 +179,7 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void setBackInterceptInfo(String pathName, String json){
+            if (!isShopPage(mPageUrl)) return;
             LogUtils.log(TAG, "setBackInterceptInfo ---> [pathName = " + pathName + ",info = " + json + "]");
             if(TextUtils.isEmpty(pathName) || TextUtils.isEmpty(json)) return;
 
@@ -172,6 +195,7 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void callShare(){
+            if (!isShopPage(mPageUrl)) return;
             LogUtils.log(TAG, "h5 callShare");
             WebActivity webActivity = getWebActivity();
             if(webActivity != null) {
@@ -181,6 +205,7 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void textSupport(final String text){
+            if (!isShopPage(mPageUrl)) return;
             LogUtils.log(TAG, "textSupport" + text);
             WebActivity webActivity = getWebActivity();
             if(webActivity != null) {
@@ -190,12 +215,14 @@ public class BangWebView extends WebView implements BackPressHandler {
 
         @JavascriptInterface
         public void setOrderStatistics(final boolean status){
+            if (!isShopPage(mPageUrl)) return;
             LogUtils.log(TAG, "setOrderStatistics ---> " + status);
             StatisticsManager.setOrderStatistics(getContext(), status);
         }
 
         @JavascriptInterface
         public void setStatisticsInfo(final String info){
+            if (!isShopPage(mPageUrl)) return;
             LogUtils.log(TAG, "setStatisticsInfo ---> " + info);
             if(!TextUtils.isEmpty(info)) {
                 StatisticsManager.setStatisticsInfo(getContext(), info);

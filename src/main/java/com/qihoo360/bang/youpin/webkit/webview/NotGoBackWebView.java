@@ -34,6 +34,9 @@ public class NotGoBackWebView extends BangWebView {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return false;
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return super.dispatchKeyEvent(event);
     }
 }

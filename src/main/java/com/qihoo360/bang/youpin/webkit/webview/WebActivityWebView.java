@@ -41,7 +41,7 @@ public class WebActivityWebView extends BangWebView {
                 if(activity != null && activity.canIntercept(getUrl()) && getUrl() != null && getUrl().contains("cashier?") && !getUrl().contains("#") && !getUrl().contains("=alipay_hb")){ //返回
                     activity.intercept();
                 }else {
-                    if(getUrl() != null && getUrl().contains("cashier?") && !getUrl().contains("=alipay_hb")){ //返回
+                    if(getUrl() != null && getUrl().contains("cashier?") && !getUrl().contains("=alipay_hb") && canGoBack()){ //返回
                         goBackToCashier();
                     }else {
                         if(canGoBack()) {

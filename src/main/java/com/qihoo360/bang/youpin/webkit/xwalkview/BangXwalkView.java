@@ -18,6 +18,7 @@ import com.qihoo360.bang.youpin.bean.bus.WebViewLoginSuccess;
 import com.qihoo360.bang.youpin.handler.BackKeyHandler;
 import com.qihoo360.bang.youpin.ui.activity.WebActivity;
 import com.qihoo360.bang.youpin.util.DebugLog;
+import com.qihoo360.bang.youpin.webkit.webview.BangWebView;
 
 import java.util.ArrayList;
 
@@ -48,16 +49,25 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void wxPay(String orderInfo) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             WxPayHelper.getInstance(getContext()).pay(orderInfo);
         }
 
         @JavascriptInterface
         public void feedBack() {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             FeedbackHelper.openFeedback();
         }
 
         @JavascriptInterface
         public void shareSupport(String shareInfo) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             if (TextUtils.isEmpty(shareInfo)) {
                 return;
             }
@@ -70,6 +80,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void setBackInterceptInfo(String pathName, String info) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             DebugLog.log(TAG, "setBackInterceptInfo ---> [pathName = " + pathName + ",info = " + info + "]");
             if (TextUtils.isEmpty(pathName) || TextUtils.isEmpty(info)) {
                 return;
@@ -86,6 +99,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void callShare() {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             DebugLog.log(TAG, "h5 callShare");
             WebActivity webActivity = findWebActivity();
             if (webActivity != null) {
@@ -95,6 +111,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void setDialogState(boolean isOpend) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             if (isOpend) {
                 mOpendDialogCount++;
             } else {
@@ -108,6 +127,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void loginSuccess() {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             EventBus.a().d(new WebViewLoginSuccess());
             DebugLog.log(TAG, "javascript2android loginSuccess ---> ");
         }
@@ -119,6 +141,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void textSupport(String text) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             DebugLog.log(TAG, "textSupport" + text);
             WebActivity webActivity = findWebActivity();
             if (webActivity != null) {
@@ -129,6 +154,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void setOrderStatistics(boolean isFromOrder) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             DebugLog.log(TAG, "setOrderStatistics ---> " + isFromOrder);
             StatisticsHelper.setOrderStatistics(getContext(), isFromOrder);
 
@@ -136,6 +164,9 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
         @JavascriptInterface
         public void setStatisticsInfo(final String statisticsInfo) {
+            if (!BangWebView.isShopPage(mPageUrl)) {
+                return;
+            }
             DebugLog.log(TAG, "setStatisticsInfo ---> " + statisticsInfo);
             if (!TextUtils.isEmpty(statisticsInfo)) {
                 StatisticsHelper.setStatisticsInfo(getContext(), statisticsInfo);
@@ -224,7 +255,8 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
         settings.setLoadWithOverviewMode(true);
     }
 
-    private int mOpendDialogCount;
+    private volatile int mOpendDialogCount;
+    private volatile String mPageUrl;
 
     @Override
     public boolean handleBack() {
@@ -244,6 +276,11 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
 
     public void closeDialog() {
         loadUrl("javascript:js4AndroidFnCloseDialog()");
+    }
+
+    /** The page that has started in the view, as its UI client hears; the bridge serves only the shop's pages. */
+    public void setPageUrl(String url) {
+        mPageUrl = url;
     }
 
     public boolean hasBackHistory() {

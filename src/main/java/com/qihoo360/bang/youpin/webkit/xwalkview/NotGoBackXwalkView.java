@@ -31,7 +31,10 @@ public class NotGoBackXwalkView extends BangXwalkView {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		return false;
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			return false;
+		}
+		return super.dispatchKeyEvent(event);
 	}
 
 }

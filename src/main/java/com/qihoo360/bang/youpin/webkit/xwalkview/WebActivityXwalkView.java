@@ -38,8 +38,8 @@ public class WebActivityXwalkView extends BangXwalkView {
 				webActivity.showBackIntercept();
 			}else if(event.getKeyCode() == KeyEvent.KEYCODE_BACK
 					&& event.getAction() == KeyEvent.ACTION_UP && getUrl() != null && getUrl()
-					.contains("cashier?") && !getUrl().contains("=alipay_hb")){
-				getNavigationHistory().navigate(XWalkNavigationHistory.Direction.BACKWARD, 2);
+					.contains("cashier?") && !getUrl().contains("=alipay_hb") && hasBackHistory()){
+				goBackInHistory();
 			}else{
 				return super.dispatchKeyEvent(event);
 			}
