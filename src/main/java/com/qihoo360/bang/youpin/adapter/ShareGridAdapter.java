@@ -148,23 +148,23 @@ public class ShareGridAdapter extends RecyclerView.Adapter {
          * Preset items take their name, tag and icon together from ShareConstants so the three
          * stay in step.
          */
-        public static ShareItem createFirstPreset(){
-            return  new ShareItem(ShareConstants.Names.FIRST, ShareConstants.Tags.FIRST,ShareConstants.Icons.FIRST);
+        public static ShareItem createWechatPreset(){
+            return  new ShareItem(ShareConstants.Names.WECHAT, ShareConstants.Tags.WECHAT,ShareConstants.Icons.WECHAT);
         }
-        public static ShareItem createSecondPreset(){
-            return  new ShareItem(ShareConstants.Names.SECOND, ShareConstants.Tags.SECOND,ShareConstants.Icons.SECOND);
+        public static ShareItem createMomentsPreset(){
+            return  new ShareItem(ShareConstants.Names.MOMENTS, ShareConstants.Tags.MOMENTS,ShareConstants.Icons.MOMENTS);
         }
-        public static ShareItem createThirdPreset(){
-            return  new ShareItem(ShareConstants.Names.THIRD, ShareConstants.Tags.THIRD,ShareConstants.Icons.THIRD);
+        public static ShareItem createQQPreset(){
+            return  new ShareItem(ShareConstants.Names.QQ, ShareConstants.Tags.QQ,ShareConstants.Icons.QQ);
         }
-        public static ShareItem createFourthPreset(){
-            return  new ShareItem(ShareConstants.Names.FOURTH, ShareConstants.Tags.FOURTH,ShareConstants.Icons.FOURTH);
+        public static ShareItem createQZonePreset(){
+            return  new ShareItem(ShareConstants.Names.QZONE, ShareConstants.Tags.QZONE,ShareConstants.Icons.QZONE);
         }
-        public static ShareItem createFifthPreset(){
-            return  new ShareItem(ShareConstants.Names.FIFTH, ShareConstants.Tags.FIFTH,ShareConstants.Icons.FIFTH);
+        public static ShareItem createWeiboPreset(){
+            return  new ShareItem(ShareConstants.Names.WEIBO, ShareConstants.Tags.WEIBO,ShareConstants.Icons.WEIBO);
         }
-        public static ShareItem createSixthPreset(){
-            return  new ShareItem(ShareConstants.Names.SIXTH, ShareConstants.Tags.SIXTH,ShareConstants.Icons.SIXTH);
+        public static ShareItem createCopyLinkPreset(){
+            return  new ShareItem(ShareConstants.Names.COPY_LINK, ShareConstants.Tags.COPY_LINK,ShareConstants.Icons.COPY_LINK);
         }
     }
 }

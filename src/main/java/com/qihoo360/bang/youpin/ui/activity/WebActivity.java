@@ -205,9 +205,9 @@ public class WebActivity extends BaseActivity {
     // ---------------- share ----------------
 
     private ArrayList<ShareItem> allowedShareItems() {
-        ShareItem[] presets = {ShareItem.createFirstPreset(), ShareItem.createSecondPreset(),
-                ShareItem.createThirdPreset(), ShareItem.createFourthPreset(),
-                ShareItem.createFifthPreset(), ShareItem.createSixthPreset()};
+        ShareItem[] presets = {ShareItem.createWechatPreset(), ShareItem.createMomentsPreset(),
+                ShareItem.createQQPreset(), ShareItem.createQZonePreset(),
+                ShareItem.createWeiboPreset(), ShareItem.createCopyLinkPreset()};
         ArrayList<ShareItem> items = new ArrayList<>();
         // Without a word from the page every target is allowed.
         JsonObject switches = shareSupportInfo == null ? null : new Gson().toJsonTree(shareSupportInfo).getAsJsonObject();
