@@ -126,19 +126,16 @@ public class DotIndicator extends View {
         paint = new DotPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeCap(Paint.Cap.ROUND);
         if (attrs != null) {
-            // Attributes are read by index, so these numbers must match the order of entries in
-            // the DotIndicator styleable; reordering the declaration silently swaps colours and
-            // sizes.
             final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotIndicator);
-            dotBgColor = typedArray.getColor(0, Color.WHITE);
+            dotBgColor = typedArray.getColor(R.styleable.DotIndicator_dotBgColor, Color.WHITE);
 
-            dotColor = typedArray.getColor(6, Color.LTGRAY);
-            count = typedArray.getInteger(1, 2);
-            radius = typedArray.getDimensionPixelSize(5, dpToPx(4));
-            lineThickness = typedArray.getDimensionPixelSize(3, dpToPx(2));
-            dotSpace = typedArray.getDimensionPixelSize(7, dpToPx(18));
-            currentPosition = typedArray.getInteger(2, 0);
-            model = typedArray.getString(4);
+            dotColor = typedArray.getColor(R.styleable.DotIndicator_dotSelectedColor, Color.LTGRAY);
+            count = typedArray.getInteger(R.styleable.DotIndicator_dotCount, 2);
+            radius = typedArray.getDimensionPixelSize(R.styleable.DotIndicator_dotRadius, dpToPx(4));
+            lineThickness = typedArray.getDimensionPixelSize(R.styleable.DotIndicator_dotLineThickness, dpToPx(2));
+            dotSpace = typedArray.getDimensionPixelSize(R.styleable.DotIndicator_dotSpace, dpToPx(18));
+            currentPosition = typedArray.getInteger(R.styleable.DotIndicator_dotCurrentPosition, 0);
+            model = typedArray.getString(R.styleable.DotIndicator_dotModel);
             // A null or empty model falls back to "dot"; any other value fails construction.
             // Without attrs, model keeps its "dot" default.
             if (TextUtils.isEmpty(model)) {
@@ -221,17 +218,17 @@ public class DotIndicator extends View {
     }
 
     private int getMeasureHeightSize() {
-        int idealWidth;
+        int idealHeight;
         if (model.equals("line")) {
             // The bar is drawn from top - lineThickness to top + lineThickness, with top =
             // paddingTop + lineThickness, so it spans 2*lineThickness.
-            idealWidth = getPaddingTop() + getPaddingBottom()
+            idealHeight = getPaddingTop() + getPaddingBottom()
                     + lineThickness * 2;
         } else {
-            idealWidth = getPaddingTop() + getPaddingBottom()
+            idealHeight = getPaddingTop() + getPaddingBottom()
                     + radius * 2;
         }
-        return idealWidth;
+        return idealHeight;
     }
 
     @Override
