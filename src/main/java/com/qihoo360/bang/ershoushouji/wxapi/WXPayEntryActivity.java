@@ -1,5 +1,6 @@
 package com.qihoo360.bang.ershoushouji.wxapi;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -28,7 +29,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		super.onCreate(savedInstanceState);
 		// A transparent background keeps this short-lived result screen from flashing on top of
 		// the caller.
-		getWindow().getDecorView().setBackgroundColor(0x00000000);
+		getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
 		IWXAPI api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
         // Passes the launching intent to the SDK, which calls onReq or onResp on this activity
         // with the result.
@@ -45,19 +46,19 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		// Only payment responses are acted on; any other response type leaves the activity open.
 		if(baseResp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
 			switch (baseResp.errCode) {
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					showPaySuccess();
 
 					//统计
 					StatisticsManager.onEvent(this, "微信", "成功");
 					break;
 				// Both failure and cancel finish the activity, each with its own statistics event.
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					showPayFailure();
 					//统计
 					StatisticsManager.onEvent(this, "微信", "失败");
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					showPayCancel();
 					//统计
 					StatisticsManager.onEvent(this, "微信", "取消");

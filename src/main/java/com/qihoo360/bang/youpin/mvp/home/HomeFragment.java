@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             strTop = strTop.replace("{", "");
             strTop = strTop.replace("}", "");
             SpannableString spannableString = new SpannableString(strTop);
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xffffff00);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.YELLOW);
             // After both braces are removed, characters shift left by one, so endIndex - 1 is the
             // exclusive end of the inner text. Example: "a{bc}d" gives start 1 and end 4,
             // producing "abcd" with "bc" spanned at [1,3). A '}' placed before '{' makes the range
@@ -523,8 +523,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setOutsideTouchable(true);
                 // A background drawable is set so that setOutsideTouchable can dismiss the popup
-                // on an outside tap; ColorDrawable(0) keeps it fully transparent.
-                popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                // on an outside tap; a transparent ColorDrawable keeps it invisible.
+                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 popupWindow.showAsDropDown(mBarRightView, 0, 0, Gravity.NO_GRAVITY);
             }
         });

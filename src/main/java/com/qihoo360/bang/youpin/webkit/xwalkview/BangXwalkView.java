@@ -130,7 +130,7 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
             if (!BangWebView.isShopPage(mPageUrl)) {
                 return;
             }
-            EventBus.a().d(new WebViewLoginSuccess());
+            EventBus.getDefault().post(new WebViewLoginSuccess());
             DebugLog.log(TAG, "javascript2android loginSuccess ---> ");
         }
 
@@ -244,7 +244,7 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
         //打开数据库功能
         settings.setDatabaseEnabled(true);
         //设置缓存不使用缓存, 仅从网络下载
-        settings.setCacheMode(2);
+        settings.setCacheMode(XWalkSettings.LOAD_NO_CACHE);
         //打开网络图片自动加载功能
         settings.setLoadsImagesAutomatically(true);
         //不阻止加载所有图片
