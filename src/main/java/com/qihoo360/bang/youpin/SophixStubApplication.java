@@ -43,8 +43,7 @@ public class SophixStubApplication extends SophixApplication {
         }
         // The manager must be fully configured before initialize() is called, so the builder chain
         // ends with it.
-        final SophixManager instance = SophixManager.getInstance();
-        instance.setContext(this)
+        SophixManager.getInstance().setContext(this)
                 .setAppVersion(appVersion)
                 .setSecretMetaData("SOPHIX_ID_PLACEHOLDER", "SOPHIX_APP_SECRET_PLACEHOLDER",
                         "SOPHIX_RSA_SECRET_PLACEHOLDER")

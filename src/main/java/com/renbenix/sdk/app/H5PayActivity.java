@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.renbenix.sdk.R;
 import com.renbenix.sdk.config.SdkConfig;
@@ -21,9 +20,9 @@ public class H5PayActivity extends BaseActivity2{
 
 	private void initWebView(){
 		WebViewHelper.initSettings(webView);
-		// The cast is redundant; the title view and returnUrl are handed over so the client can
-		// react when the page reaches the return address.
-		webViewClient = new H5WebViewClient((H5PayActivity)H5PayActivity.this, findViewById(R.id.title), webView, returnUrl);
+		// The title view and returnUrl are handed over so the client can react when the page
+		// reaches the return address.
+		webViewClient = new H5WebViewClient(this, findViewById(R.id.title), webView, returnUrl);
 		webView.setWebViewClient(webViewClient);
 		// orderInfo is sent as the raw POST body to the configured wap pay URL, so it must be
 		// non-null and already in form-encoded order.
@@ -32,9 +31,9 @@ public class H5PayActivity extends BaseActivity2{
 	
 	@Override
 	protected void initViews() {
-		closeButton =(ImageView) findViewById(R.id.btn_close);
+		closeButton = findViewById(R.id.btn_close);
 		closeButton.setVisibility(View.VISIBLE);
-		webView = (WebView) findViewById(R.id.pay_webview);
+		webView = findViewById(R.id.pay_webview);
 		super.initViews();
 	}
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.renbenix.sdk.R;
 import com.renbenix.sdk.config.SdkConfig;
@@ -20,10 +19,10 @@ public class PayModeSelectActivity extends BaseActivity2 implements View.OnClick
 	StatManager statManager;
 	@Override
 	protected void initViews() {
-		backButton =(ImageView) findViewById(R.id.btn_back);
+		backButton = findViewById(R.id.btn_back);
 		backButton.setVisibility(View.VISIBLE);
-		downloadButton = (Button) findViewById(R.id.btn_download);
-		wapButton = (Button) findViewById(R.id.btn_wap);
+		downloadButton = findViewById(R.id.btn_download);
+		wapButton = findViewById(R.id.btn_wap);
 		downloadButton.setOnClickListener(this);
 		wapButton.setOnClickListener(this);
 		super.initViews();

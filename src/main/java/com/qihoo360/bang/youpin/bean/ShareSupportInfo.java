@@ -91,7 +91,7 @@ public class ShareSupportInfo {
     public Boolean isSupport(int support) {
         // Only exactly 1 counts as supported; 0, 2 or -1 all return false. The result is boxed but
         // never null.
-        return support == 1 ? true : false;
+        return support == 1;
     }
 
     /**

@@ -45,7 +45,7 @@ public class WebViewRefreshLayout extends SwipeRefreshLayout {
             }
         }
         if (child instanceof WebView) {
-            scrolled |= ((WebView) child).computeVerticalScrollOffset() == 0 ? false : true;
+            scrolled |= ((WebView) child).computeVerticalScrollOffset() != 0;
         }
         return scrolled;
     }

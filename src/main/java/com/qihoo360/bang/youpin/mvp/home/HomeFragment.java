@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             }
         });
 
-        LinearLayout quickStartContaier = (LinearLayout) quickStart.findViewById(R.id.ll_container_quick_start);
+        LinearLayout quickStartContaier = quickStart.findViewById(R.id.ll_container_quick_start);
         for (int i = 0; i < quickStartContaier.getChildCount(); i++) {
             View child = quickStartContaier.getChildAt(i);
             // Only children whose tag is a String get a click handler; the tag string itself is
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     private void setupProductHeader() {
         View productHeader = View.inflate(getActivity(), R.layout.home_product_header, null);
-        ViewGroup container = (ViewGroup) productHeader.findViewById(R.id.ll_product_tags_container);
+        ViewGroup container = productHeader.findViewById(R.id.ll_product_tags_container);
         int childCount = container.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = container.getChildAt(i);

@@ -186,8 +186,7 @@ public class BangWebView extends WebView implements BackPressHandler {
             WebActivity webActivity = getWebActivity();
             if(webActivity != null) {
                 BackIntercetInfoBean info = BackIntercetInfoBean.jsonToBean(json);
-                boolean check = info.check();
-                if(check){
+                if(info.check()){
                     webActivity.setBackInterceptInfo(pathName, info.convert());
                 }
             }
@@ -230,8 +229,7 @@ public class BangWebView extends WebView implements BackPressHandler {
         }
 
         private WebActivity getWebActivity(){
-            ActivityStack activityStack = ActivityStack.getInstance();
-            ArrayList<Activity> activities = activityStack.getActivities();
+            ArrayList<Activity> activities = ActivityStack.getInstance().getActivities();
             for(Activity activity : activities){
                 if(activity.getClass() == WebActivity.class){
                     return (WebActivity) activity;

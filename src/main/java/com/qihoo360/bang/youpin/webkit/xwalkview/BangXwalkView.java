@@ -90,8 +90,7 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
             WebActivity webActivity = findWebActivity();
             if (webActivity != null) {
                 BackIntercetInfoBean bean = BackIntercetInfoBean.jsonToBean(info);
-                boolean check = bean.check();
-                if (check) {
+                if (bean.check()) {
                     webActivity.setBackInterceptInfo(pathName, bean.convert());
                 }
             }
@@ -174,12 +173,10 @@ public class BangXwalkView extends XWalkView implements BackKeyHandler {
         }
 
         private WebActivity findWebActivity() {
-            WebActivity webActivity = null;
             ArrayList<Activity> activities = ActivityStack.getInstance().getActivities();
             for (Activity activity : activities) {
                 if(activity.getClass()==WebActivity.class){
-                    webActivity = (WebActivity) activity;
-                    return webActivity;
+                    return (WebActivity) activity;
                 }
             }
 
